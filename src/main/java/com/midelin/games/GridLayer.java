@@ -1,0 +1,10 @@
+package com.midelin.games;
+
+/**
+ * Declaration order is drawing order, since render_cells walks values().
+ */
+public enum GridLayer {
+	Low,
+	Middle,
+	High
+}
