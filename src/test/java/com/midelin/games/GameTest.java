@@ -22,7 +22,7 @@ public class GameTest {
 	static void play(Consumer<BattleshipGame> scenario) {
 		Gdx.app = null;
 		new Thread(() -> {
-			while (Gdx.app == null) Thread.onSpinWait();
+			while (Gdx.app == null) Thread.yield();
 			Gdx.app.postRunnable(() -> {
 				game = (BattleshipGame) Gdx.app.getApplicationListener();
 				scenario.accept(game);
