@@ -14,7 +14,7 @@ import com.badlogic.gdx.utils.viewport.FitViewport;
  * round buttons below the grid.
  */
 public class BattleshipGame extends ApplicationAdapter implements InputProcessor {
-	private final PathResolver path;
+	private final PathResolver pathResolver;
 	
 	private Images images;
 	private SpriteBatch batch;
@@ -25,7 +25,7 @@ public class BattleshipGame extends ApplicationAdapter implements InputProcessor
 	private Cell[][] theirs;
 	
 	public BattleshipGame(PathResolver pathResolver) {
-		this.path = pathResolver;
+		this.pathResolver = pathResolver;
 	}
 	
 	/**
@@ -48,7 +48,7 @@ public class BattleshipGame extends ApplicationAdapter implements InputProcessor
 	@Override
 	public void create () {
 		this.batch = new SpriteBatch();
-		this.images = new Images(this.path);
+		this.images = new Images(this.pathResolver);
 		// World units equal pixels of the 790x1100 layout, and the viewport letterboxes the screen
 		// to keep that ratio.
 		this.viewport = new FitViewport(this.images.PLAYGROUND_WIDTH, this.images.PLAYGROUND_HEIGHT);

@@ -26,7 +26,7 @@ public class AndroidLauncherTest {
 		assertEquals(R.style.GdxTheme, info.getThemeResource());
 
 		BattleshipGame game = (BattleshipGame) activity.getApplicationListener();
-		PathResolver path = (PathResolver) GameTest.get(game, "path");
-		assertTrue(Gdx.files.internal(path.resolve("textures.png")).exists());
+		PathResolver pathResolver = (PathResolver) GameTest.get(game, "pathResolver");
+		assertTrue(Gdx.files.internal(pathResolver.resolve("textures.png")).exists());
 	}
 }
