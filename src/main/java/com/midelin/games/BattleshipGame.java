@@ -94,11 +94,10 @@ public class BattleshipGame extends ApplicationAdapter implements InputProcessor
 	}
 	
 	private void render_cells(Cell[][] field) {
-		GridLayer[] layers = GridLayer.values();
 		// Layers are the outer loop. Every cell's water is drawn before any ship, and every ship
 		// before any explosion. Sprites spill into neighbouring cells and would otherwise be
 		// covered.
-		for (GridLayer layer : layers)
+		for (GridLayer layer : GridLayer.values())
 			for (int r = 0; r < 9; r++)
 				for (int c = 0; c < 9; c++) 
 					field[r][c].draw(this.images, this.batch, c, r, layer);

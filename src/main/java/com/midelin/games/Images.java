@@ -43,10 +43,9 @@ public final class Images implements Disposable
 	 * anchor, measured from the sprite's bottom-left.
 	 */
 	private void draw(SpriteBatch batch, int dstX, int dstY, int srcX, int srcY, int srcW, int srcH, int anchorX, int anchorY, boolean vertical){
-		int x = dstX;
 		int y = this.PLAYGROUND_HEIGHT - dstY - srcH;
 		batch.draw(
-				this.textures, x, y, anchorX, anchorY, srcW, srcH, 1f, 1f, vertical ? -90f : 0f, srcX, srcY, srcW, srcH, false, false);
+				this.textures, dstX, y, anchorX, anchorY, srcW, srcH, 1f, 1f, vertical ? -90f : 0f, srcX, srcY, srcW, srcH, false, false);
 	}
 	
 	public void drawTutorial(SpriteBatch batch) { this.draw(batch, 0, 0, 1637, 0, 790, 1100, 0, 0, false); }
