@@ -48,9 +48,9 @@ public final class Images implements Disposable
 				this.textures, dstX, y, anchorX, anchorY, srcW, srcH, 1f, 1f, vertical ? -90f : 0f, srcX, srcY, srcW, srcH, false, false);
 	}
 	
-	public void drawTutorial(SpriteBatch batch) { this.draw(batch, 0, 0, 1637, 0, 790, 1100, 0, 0, false); }
+	public void drawTutorial(SpriteBatch batch) { this.draw(batch, 0, 0, 1637, 0, this.PLAYGROUND_WIDTH, this.PLAYGROUND_HEIGHT, 0, 0, false); }
 	public void drawFace2Face(SpriteBatch batch) { this.draw(batch, 229, 409, 1261, 811, 332, 281, 0, 0, false); }
-	public void drawBackground(SpriteBatch batch) { this.draw(batch, 0, 0, 0, 0, 790, 1100, 0, 0, false); }
+	public void drawBackground(SpriteBatch batch) { this.draw(batch, 0, 0, 0, 0, this.PLAYGROUND_WIDTH, this.PLAYGROUND_HEIGHT, 0, 0, false); }
 	public void drawDamagesText(SpriteBatch batch) { this.draw(batch, -20, -60, 790, 0, 830, 230, 0, 0, false); }
 	public void drawSettingUpText(SpriteBatch batch) { this.draw(batch, 17, -40, 800, 245, 756, 194, 0, 0, false); }
 	public void drawFiringText(SpriteBatch batch) { this.draw(batch, 204, -40, 836, 466, 382, 180, 0, 0, false); }
